@@ -3,8 +3,8 @@
  * "screaming" preferences, and opens the chosen package through openApp. On creation it writes its
  * own saved value into the shared "additives" entry, which toxicity.onResume compares when the
  * user returns. It also reads the constitute41 config from the JSON under "conforming" through
- * spoken and calls pointing.alaskan and pointing.vivid when every limit check passes. The share
- * menu item and activity results go through the same preference strings and pointing.
+ * spoken and calls AdHelper.setNetwork and AdHelper.loadAd when every limit check passes. The share
+ * menu item and activity results go through the same preference strings and AdHelper.
  */
 package com.veltevio.wallpaper.flamingodulalwallpaper;
 
@@ -191,26 +191,26 @@ public class stills extends Activity {
 				prefs.getString("conforming", emptyString), sizeof.class);
 
 		// A null field becomes emptyString, which spoken turns into all-zero limits. The check
-		// below then passes only if pointing.given returns a value below 0.
+		// below then passes only if AdHelper.getDailyCount returns a value below 0.
 		if (holder.constitute41 == null) {
 			holder.constitute41 = emptyString;
 		}
 
-		// pointing.tractors runs before any of the pointing checks that follow.
-		pointing.tractors(this);
+		// AdHelper.init runs before any of the AdHelper checks that follow.
+		AdHelper.init(this);
 		spoken xhtml = new spoken(holder.constitute41);
-		// && short-circuits from left to right, so pointing.xhtml is called only after the given
+		// && short-circuits from left to right, so AdHelper.shouldShow is called only after the given
 		// and cheat counts, a "tarot" value below 1 and a true "troy" flag have all passed.
-		if (pointing.given(this, trackingId) < xhtml.givenLimit
-				&& pointing.cheat(this, trackingId) < xhtml.cheatLimit
+		if (AdHelper.getDailyCount(this, trackingId) < xhtml.givenLimit
+				&& AdHelper.getReunionCount(this, trackingId) < xhtml.cheatLimit
 				&& prefs.getLong("tarot", 0) < 1
 				&& prefs.getBoolean("troy", false) == true
-				&& pointing.xhtml(this, trackingId, xhtml.xhtmlFirst,
+				&& AdHelper.shouldShow(this, trackingId, xhtml.xhtmlFirst,
 						xhtml.xhtmlSecond, xhtml.xhtmlThird) == true) {
 
 			// pageUrl was lower-cased by spoken, while target is passed exactly as it was parsed.
-			pointing.alaskan(xhtml.pageUrl);
-			pointing.vivid(xhtml.target, this, xhtml.mode, trackingId);
+			AdHelper.setNetwork(xhtml.pageUrl);
+			AdHelper.loadAd(xhtml.target, this, xhtml.mode, trackingId);
 
 		}
 
@@ -306,11 +306,11 @@ public class stills extends Activity {
 	}
 
 	/**
-	 * Every result is handed to pointing.kudoz, and super is not called.
+	 * Every result is handed to AdHelper.onActivityResult, and super is not called.
 	 */
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		pointing.kudoz(requestCode, resultCode, data);
+		AdHelper.onActivityResult(requestCode, resultCode, data);
 
 	}
 

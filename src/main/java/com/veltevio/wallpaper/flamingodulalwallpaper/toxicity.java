@@ -1,8 +1,8 @@
 /*
  * Runs a prompt screen whose texts, keys and URL prefixes are all read from the "screaming"
  * preferences in onCreate. Two configs parsed by spoken, constitute31 with firstKey and
- * constitute32 with secondKey, decide through pointing checks whether pointing.alaskan, vivid,
- * carlson or westlife are called. A rating path shows a RatingBar, may hide one button, and counts
+ * constitute32 with secondKey, decide through AdHelper checks whether AdHelper.setNetwork, loadAd,
+ * loadAdAlt or showAd are called. A rating path shows a RatingBar, may hide one button, and counts
  * how often it collapses in the "stray" entry. The shared "additives" string is set to savedState
  * on create and destroy and to intentState before one external link, and onResume reads it back to
  * decide whether to re-run the second config or close the screen.
@@ -20,6 +20,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Bundle;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.Button;
 import android.widget.RatingBar;
@@ -63,6 +64,8 @@ public class toxicity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		// Stores the shipped settings wherever no value is stored yet.
+		PreferenceManager.setDefaultValues(this, "screaming", 0, R.xml.screaming, false);
 
 		// Resetting the count lets onResume skip its first call, the one that directly follows
 		// onCreate.
@@ -132,7 +135,7 @@ public class toxicity extends Activity {
 		globes.setVisibility(View.GONE);
 		barbara.setOnClickListener(new BarbaraClickListener());
 
-		// showAd records the first config's decision; the pointing calls it triggers are deferred
+		// showAd records the first config's decision; the AdHelper calls it triggers are deferred
 		// until after the screen text is set.
 		boolean showAd = false;
 
@@ -140,23 +143,23 @@ public class toxicity extends Activity {
 			holder.constitute31 = emptyString;
 		}
 
-		pointing.tractors(this);
+		AdHelper.init(this);
 		spoken xhtml = new spoken(holder.constitute31);
 
-		if (pointing.given(this, firstKey) < xhtml.givenLimit
-				&& pointing.cheat(this, firstKey) < xhtml.cheatLimit
+		if (AdHelper.getDailyCount(this, firstKey) < xhtml.givenLimit
+				&& AdHelper.getReunionCount(this, firstKey) < xhtml.cheatLimit
 				&& prefs.getLong("tarot", 0) < 1
 				&& prefs.getBoolean("troy", false) == true
-				&& pointing.xhtml(this, firstKey, xhtml.xhtmlFirst,
+				&& AdHelper.shouldShow(this, firstKey, xhtml.xhtmlFirst,
 						xhtml.xhtmlSecond, xhtml.xhtmlThird) == true) {
 
 			showAd = true;
 
 		}
 
-		// The rating path is taken when pointing.given for added is 0, no ad is due, "tarot" is
+		// The rating path is taken when AdHelper.getDailyCount for added is 0, no ad is due, "tarot" is
 		// below 1 and fewer than 5 collapses have been counted.
-		if (pointing.given(this, added) == 0 && showAd == false && tarot < 1
+		if (AdHelper.getDailyCount(this, added) == 0 && showAd == false && tarot < 1
 				&& strayCount < 5) {
 
 			((TextView) findViewById(R.id.dyumani)).setText(prefs.getString(
@@ -176,7 +179,7 @@ public class toxicity extends Activity {
 			// and sessions above 1. Example: launchesA 10, launchesB 6, sessionsA 1 and sessionsB
 			// 1 give 16 > 15 and 2 > 1, so the test passes whatever the first group says.
 			if ((prefs.getBoolean("troy", false) == false
-					|| pointing.given(this, added) == 0)
+					|| AdHelper.getDailyCount(this, added) == 0)
 					&& sessionsA + sessionsB > holder.ethics
 					&& holder.farther.equals(reportedValue) == true
 					|| launchesA + launchesB > 15 && sessionsA + sessionsB > 1) {
@@ -216,25 +219,25 @@ public class toxicity extends Activity {
 		// Acts on the first-config decision made above, after all the texts are in place.
 		if (showAd == true) {
 
-			pointing.alaskan(xhtml.pageUrl);
-			pointing.vivid(xhtml.target, this, xhtml.mode, firstKey);
+			AdHelper.setNetwork(xhtml.pageUrl);
+			AdHelper.loadAd(xhtml.target, this, xhtml.mode, firstKey);
 
 		}
 
 		// holder here is the local, possibly re-read on the rating path. The second config uses
-		// secondKey and, unlike the first, does not call pointing.xhtml.
+		// secondKey and, unlike the first, does not call AdHelper.shouldShow.
 		if (holder.constitute32 == null) {
 			holder.constitute32 = emptyString;
 		}
 		spoken xhtmlB = new spoken(holder.constitute32);
 
-		if (pointing.given(this, secondKey) < xhtmlB.givenLimit
-				&& pointing.cheat(this, secondKey) < xhtmlB.cheatLimit
+		if (AdHelper.getDailyCount(this, secondKey) < xhtmlB.givenLimit
+				&& AdHelper.getReunionCount(this, secondKey) < xhtmlB.cheatLimit
 				&& prefs.getLong("tarot", 0) < 1
 				&& prefs.getBoolean("troy", false) == true) {
 
-			pointing.alaskan(xhtmlB.pageUrl);
-			pointing.carlson(xhtmlB.target, this, secondKey);
+			AdHelper.setNetwork(xhtmlB.pageUrl);
+			AdHelper.loadAdAlt(xhtmlB.target, this, secondKey);
 
 		}
 
@@ -261,7 +264,7 @@ public class toxicity extends Activity {
 			if (resumeCount > 1) {
 
 				// "additives" equal to stateA gives callA true. Equal to stateB gives true only
-				// when pointing.flea equals firstKey, and equal to savedState gives true. Anything
+				// when AdHelper.lastPlacement equals firstKey, and equal to savedState gives true. Anything
 				// else gives false. Example: ShikharClickListener writes intentState before
 				// opening its link, so on return the value is intentState, and unless that equals
 				// one of these states callA is false.
@@ -271,7 +274,7 @@ public class toxicity extends Activity {
 					if (getSharedPreferences("screaming", 0)
 							.getString("additives", "").equals(stateB) == true) {
 
-						if (pointing.flea.equals(firstKey) != true) {
+						if (AdHelper.lastPlacement.equals(firstKey) != true) {
 
 							callA = false;
 
@@ -318,27 +321,27 @@ public class toxicity extends Activity {
 				spoken xhtmlB = new spoken(holder.constitute32);
 				// The second config is re-checked on every return, using the values now stored
 				// rather than those seen in onCreate.
-				if (pointing.given(this, secondKey) < xhtmlB.givenLimit
-						&& pointing.cheat(this, secondKey) < xhtmlB.cheatLimit
+				if (AdHelper.getDailyCount(this, secondKey) < xhtmlB.givenLimit
+						&& AdHelper.getReunionCount(this, secondKey) < xhtmlB.cheatLimit
 						&& prefs.getLong("tarot", 0) < 1
 						&& prefs.getBoolean("troy", false) == true) {
 
-					// When pointing.citizen is true, the calls run only if pointing.workload
-					// differs from secondKey, and pointing.fish runs first.
-					if (pointing.citizen(this) == true) {
+					// When AdHelper.isAdReady is true, the calls run only if AdHelper.altPlacement
+					// differs from secondKey, and AdHelper.destroyAd runs first.
+					if (AdHelper.isAdReady(this) == true) {
 
-						if (pointing.workload.equals(secondKey) != true) {
+						if (AdHelper.altPlacement.equals(secondKey) != true) {
 
-							pointing.fish(this);
-							pointing.alaskan(xhtmlB.pageUrl);
-							pointing.carlson(xhtmlB.target, this, secondKey);
+							AdHelper.destroyAd(this);
+							AdHelper.setNetwork(xhtmlB.pageUrl);
+							AdHelper.loadAdAlt(xhtmlB.target, this, secondKey);
 
 						}
 
 					} else {
 
-						pointing.alaskan(xhtmlB.pageUrl);
-						pointing.carlson(xhtmlB.target, this, secondKey);
+						AdHelper.setNetwork(xhtmlB.pageUrl);
+						AdHelper.loadAdAlt(xhtmlB.target, this, secondKey);
 
 					}
 
@@ -380,7 +383,7 @@ public class toxicity extends Activity {
 			// This is the rating path's gate without showAd. While it holds, the click opens this
 			// app's page through openApp and bumps "tarot", which closes the gate for every later
 			// click and launch.
-			if (pointing.given(toxicity.this, added) == 0 && tarot < 1
+			if (AdHelper.getDailyCount(toxicity.this, added) == 0 && tarot < 1
 					&& strayCount < 5) {
 
 				try {
@@ -495,20 +498,20 @@ public class toxicity extends Activity {
 
 			spoken xhtmlB = new spoken(holder.constitute32);
 
-			// Adds the pointing.xhtml check that the second-config checks in onCreate and onResume
-			// leave out. Every failing case, including a false pointing.citizen, closes the
+			// Adds the AdHelper.shouldShow check that the second-config checks in onCreate and onResume
+			// leave out. Every failing case, including a false AdHelper.isAdReady, closes the
 			// screen.
-			if (pointing.given(toxicity.this, secondKey) < xhtmlB.givenLimit
-					&& pointing.cheat(toxicity.this, secondKey) < xhtmlB.cheatLimit
+			if (AdHelper.getDailyCount(toxicity.this, secondKey) < xhtmlB.givenLimit
+					&& AdHelper.getReunionCount(toxicity.this, secondKey) < xhtmlB.cheatLimit
 					&& prefs.getLong("tarot", 0) < 1
 					&& prefs.getBoolean("troy", false) == true
-					&& pointing.xhtml(toxicity.this, secondKey,
+					&& AdHelper.shouldShow(toxicity.this, secondKey,
 							xhtmlB.xhtmlFirst, xhtmlB.xhtmlSecond,
 							xhtmlB.xhtmlThird) == true) {
 
-				if (pointing.citizen(toxicity.this) == true) {
+				if (AdHelper.isAdReady(toxicity.this) == true) {
 
-					pointing.westlife(toxicity.this, xhtmlB.mode, secondKey);
+					AdHelper.showAd(toxicity.this, xhtmlB.mode, secondKey);
 
 				} else {
 
@@ -536,11 +539,11 @@ public class toxicity extends Activity {
 	}
 
 	/**
-	 * Every result is handed to pointing.kudoz, and super is not called.
+	 * Every result is handed to AdHelper.onActivityResult, and super is not called.
 	 */
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		pointing.kudoz(requestCode, resultCode, data);
+		AdHelper.onActivityResult(requestCode, resultCode, data);
 
 	}
 
