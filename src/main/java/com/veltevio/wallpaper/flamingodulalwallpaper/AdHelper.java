@@ -269,7 +269,7 @@ public class AdHelper {
                     unityGameIdA = f[0];
                     unityPlacementA = f[1];
                     // Initialize only when the placement is not ready yet. If it is already ready,
-                    // nothing is shown here and no listener is attached.
+                    // as after an earlier ad, it is shown at once.
                     if (!UnityAds.isReady(unityPlacementA)) {
                         UnityAds.initialize(hostActivity, unityGameIdA, new IUnityAdsListener() {
                             @Override
@@ -325,6 +325,8 @@ public class AdHelper {
                             }
                         }, prefs.getBoolean("analogue",false));
 
+                    } else {
+                        UnityAds.show(hostActivity,unityPlacementA);
                     }
                 } else{
                     if(prefs.getBoolean("analogue",false)) {
@@ -471,9 +473,7 @@ public class AdHelper {
                                     SharedPreferences.Editor editor = prefs.edit();
                                     Date counter = new Date(System.currentTimeMillis());
                                     String c = counter.toString().replace(dashSeparator, errorSuffix);
-                                    // Unlike the AdMob and Facebook B listeners, Unity finishes
-                                    // here count against currentPlacement.
-                                    String k = "reunion" + c + currentPlacement;
+                                    String k = "reunion" + c + altPlacement;
                                     editor.putLong(k, 1 + prefs.getLong(k, 0));
                                     k = "reunion" + c + prefs.getString("lights", errorSuffix);
                                     editor.putLong(k, 1 + prefs.getLong(k, 0));
@@ -486,7 +486,7 @@ public class AdHelper {
                                     SharedPreferences.Editor editor = prefs.edit();
                                     Date counter = new Date(System.currentTimeMillis());
                                     String c = counter.toString().replace(dashSeparator, errorSuffix);
-                                    String k = "reunion" + c + currentPlacement;
+                                    String k = "reunion" + c + altPlacement;
                                     editor.putLong(k, 1 + prefs.getLong(k, 0));
                                     k = "reunion" + c + prefs.getString("lights", errorSuffix);
                                     editor.putLong(k, 1 + prefs.getLong(k, 0));
@@ -658,6 +658,7 @@ public class AdHelper {
 
             }
         } catch (Exception e) {
+            Log.e("plasma", e.getMessage()+networkLabel);
             if (prefs.getBoolean("analogue",false)) {
                 Toast.makeText(appContext, e.getMessage(), Toast.LENGTH_LONG).show();
             }

@@ -9,6 +9,7 @@
 package com.veltevio.wallpaper.flamingodulalwallpaper;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -292,14 +293,17 @@ public class stills extends Activity {
 		}
 
 		// Reached when no resolved activity belongs to ownPackage, including when the list is
-		// empty. This startActivity has no catch, so a URI that nothing can open throws
-		// ActivityNotFoundException to the tile's click handler.
+		// empty. A URI that nothing can open closes this screen, as toxicity's callers do.
 		if (!appInstalled) {
 
 			Intent viewIntent = new Intent(
 					"android.intent.action.VIEW",
 					Uri.parse(fallbackPrefix + packageName));
-			context.startActivity(viewIntent);
+			try {
+				context.startActivity(viewIntent);
+			} catch (ActivityNotFoundException anfe) {
+				finish();
+			}
 
 		}
 

@@ -35,6 +35,9 @@ public class AdHelperTest {
         assertTrue(logged("UnityAds", "unity-first"));
         assertEquals(1, AdHelper.getReunionCount(prompt, "prompt_first"));
         assertEquals(1, AdHelper.getReunionCount(prompt, "all"));
+
+        prompt = launch().get();
+        assertEquals("an already ready placement shows too", 2, AdHelper.getReunionCount(prompt, "prompt_first"));
     }
 
     @Test
