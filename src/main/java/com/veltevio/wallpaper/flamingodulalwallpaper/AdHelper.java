@@ -31,7 +31,6 @@ public class AdHelper {
     private static String limitValue;
     private static InterstitialAd fbInterstitialB;
     public static com.google.android.gms.ads.InterstitialAd adMobInterstitialB;
-    private static String lastTag;
     public static String lastPlacement;
     public static String lastTagString;
 
@@ -102,7 +101,7 @@ public class AdHelper {
         // day, so the count starts again at zero on each new local day.
         String dailyHeading = "chandrakishore"+new Date(System.currentTimeMillis()).toString().replace(dashSeparator,errorSuffix)+placement;
         prefs = activity.getSharedPreferences("screaming",Context.MODE_PRIVATE);
-        return Long.valueOf(prefs.getLong(dailyHeading,0L));
+        return prefs.getLong(dailyHeading,0L);
     }
 
     /**
@@ -112,7 +111,7 @@ public class AdHelper {
     public static long getReunionCount(Activity activity,String placement){
         String dailyHeading = "reunion"+new Date(System.currentTimeMillis()).toString().replace(dashSeparator,errorSuffix)+placement;
         prefs = activity.getSharedPreferences("screaming",Context.MODE_PRIVATE);
-        return Long.valueOf(prefs.getLong(dailyHeading,0L));
+        return prefs.getLong(dailyHeading,0L);
     }
 
     // Counts this call; allows an ad once averageDaily calls are passed, then every interval calls,
@@ -124,13 +123,13 @@ public class AdHelper {
         String dailyHeading = "diazepam"+placement;
         // The counter is written before the decision is made, so every call counts, including
         // calls that return false. The key has no date part, so this count never resets by day.
-        Long dailyCount = Long.valueOf(prefs.getLong(dailyHeading,0L)) + 1L;
+        Long dailyCount = prefs.getLong(dailyHeading,0L) + 1L;
         editor.putLong(dailyHeading,dailyCount);
         editor.apply();
 
         prefs = activity.getSharedPreferences("screaming",Context.MODE_PRIVATE);
-        String dailyReuinionHeading = "operative"+placement;
-        Long dailyReuinionCount = Long.valueOf(prefs.getLong(dailyReuinionHeading,0L));
+        String dailyReunionHeading = "operative"+placement;
+        Long dailyReunionCount = prefs.getLong(dailyReunionHeading,0L);
 
         // Example: averageDaily 3, interval 2. Calls 1 to 3 fail the first test. Call 4 gives
         // difference 0 (show), call 5 gives 1 (skip), call 6 gives 2 (show). An interval of 0
@@ -138,7 +137,7 @@ public class AdHelper {
         Long difference = dailyCount-averageDaily-1;
 
 
-        if (dailyCount > averageDaily && difference%interval == 0 && dailyReuinionCount<reunionLimit){
+        if (dailyCount > averageDaily && difference%interval == 0 && dailyReunionCount<reunionLimit){
             return true;
         }
 
@@ -159,7 +158,6 @@ public class AdHelper {
             // replaces the placement that older callbacks count against.
             currentPlacement = tag;
             lastTagString = tag;
-            lastTag=lastTag;
             adCount++;
             if(adNetwork.equals(adMobKey)) {
                 adMobInterstitial = new com.google.android.gms.ads.InterstitialAd(activity);
@@ -354,7 +352,6 @@ public class AdHelper {
         try {
             hostActivity = activity;
             appContext = activity;
-            lastTag=lastTag;
             altPlacement = tag;
             lastTagString = tag;
             adCount++;
