@@ -199,19 +199,19 @@ public class stills extends Activity {
 
 		// AdHelper.init runs before any of the AdHelper checks that follow.
 		AdHelper.init(this);
-		spoken xhtml = new spoken(holder.constitute41);
-		// && short-circuits from left to right, so AdHelper.shouldShow is called only after the given
-		// and cheat counts, a "tarot" value below 1 and a true "troy" flag have all passed.
-		if (AdHelper.getDailyCount(this, trackingId) < xhtml.givenLimit
-				&& AdHelper.getReunionCount(this, trackingId) < xhtml.cheatLimit
+		spoken config = new spoken(holder.constitute41);
+		// && short-circuits from left to right, so AdHelper.shouldShow is called only after the daily
+		// and reunion counts, a "tarot" value below 1 and a true "troy" flag have all passed.
+		if (AdHelper.getDailyCount(this, trackingId) < config.dailyLimit
+				&& AdHelper.getReunionCount(this, trackingId) < config.dailyReunionLimit
 				&& prefs.getLong("tarot", 0) < 1
 				&& prefs.getBoolean("troy", false) == true
-				&& AdHelper.shouldShow(this, trackingId, xhtml.xhtmlFirst,
-						xhtml.xhtmlSecond, xhtml.xhtmlThird) == true) {
+				&& AdHelper.shouldShow(this, trackingId, config.averageDaily,
+						config.interval, config.reunionLimit) == true) {
 
-			// pageUrl was lower-cased by spoken, while target is passed exactly as it was parsed.
-			AdHelper.setNetwork(xhtml.pageUrl);
-			AdHelper.loadAd(xhtml.target, this, xhtml.mode, trackingId);
+			// network was lower-cased by spoken, while adId is passed exactly as it was parsed.
+			AdHelper.setNetwork(config.network);
+			AdHelper.loadAd(config.adId, this, config.mills, trackingId);
 
 		}
 

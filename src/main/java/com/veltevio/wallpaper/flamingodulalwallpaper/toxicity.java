@@ -144,14 +144,14 @@ public class toxicity extends Activity {
 		}
 
 		AdHelper.init(this);
-		spoken xhtml = new spoken(holder.constitute31);
+		spoken config = new spoken(holder.constitute31);
 
-		if (AdHelper.getDailyCount(this, firstKey) < xhtml.givenLimit
-				&& AdHelper.getReunionCount(this, firstKey) < xhtml.cheatLimit
+		if (AdHelper.getDailyCount(this, firstKey) < config.dailyLimit
+				&& AdHelper.getReunionCount(this, firstKey) < config.dailyReunionLimit
 				&& prefs.getLong("tarot", 0) < 1
 				&& prefs.getBoolean("troy", false) == true
-				&& AdHelper.shouldShow(this, firstKey, xhtml.xhtmlFirst,
-						xhtml.xhtmlSecond, xhtml.xhtmlThird) == true) {
+				&& AdHelper.shouldShow(this, firstKey, config.averageDaily,
+						config.interval, config.reunionLimit) == true) {
 
 			showAd = true;
 
@@ -172,9 +172,9 @@ public class toxicity extends Activity {
 			if (holder.constitute32 == null) {
 				holder.constitute32 = emptyString;
 			}
-			spoken xhtmlA = new spoken(holder.constitute32);
+			spoken configA = new spoken(holder.constitute32);
 
-			// && binds tighter than ||, so this reads as: (troy off or given is 0) and sessions
+			// && binds tighter than ||, so this reads as: (troy off or none shown today) and sessions
 			// above holder.ethics and holder.farther equal to reportedValue, OR launches above 15
 			// and sessions above 1. Example: launchesA 10, launchesB 6, sessionsA 1 and sessionsB
 			// 1 give 16 > 15 and 2 > 1, so the test passes whatever the first group says.
@@ -219,8 +219,8 @@ public class toxicity extends Activity {
 		// Acts on the first-config decision made above, after all the texts are in place.
 		if (showAd == true) {
 
-			AdHelper.setNetwork(xhtml.pageUrl);
-			AdHelper.loadAd(xhtml.target, this, xhtml.mode, firstKey);
+			AdHelper.setNetwork(config.network);
+			AdHelper.loadAd(config.adId, this, config.mills, firstKey);
 
 		}
 
@@ -229,15 +229,15 @@ public class toxicity extends Activity {
 		if (holder.constitute32 == null) {
 			holder.constitute32 = emptyString;
 		}
-		spoken xhtmlB = new spoken(holder.constitute32);
+		spoken configB = new spoken(holder.constitute32);
 
-		if (AdHelper.getDailyCount(this, secondKey) < xhtmlB.givenLimit
-				&& AdHelper.getReunionCount(this, secondKey) < xhtmlB.cheatLimit
+		if (AdHelper.getDailyCount(this, secondKey) < configB.dailyLimit
+				&& AdHelper.getReunionCount(this, secondKey) < configB.dailyReunionLimit
 				&& prefs.getLong("tarot", 0) < 1
 				&& prefs.getBoolean("troy", false) == true) {
 
-			AdHelper.setNetwork(xhtmlB.pageUrl);
-			AdHelper.loadAdAlt(xhtmlB.target, this, secondKey);
+			AdHelper.setNetwork(configB.network);
+			AdHelper.loadAdAlt(configB.adId, this, secondKey);
 
 		}
 
@@ -318,11 +318,11 @@ public class toxicity extends Activity {
 					holder.constitute32 = emptyString;
 				}
 
-				spoken xhtmlB = new spoken(holder.constitute32);
+				spoken configB = new spoken(holder.constitute32);
 				// The second config is re-checked on every return, using the values now stored
 				// rather than those seen in onCreate.
-				if (AdHelper.getDailyCount(this, secondKey) < xhtmlB.givenLimit
-						&& AdHelper.getReunionCount(this, secondKey) < xhtmlB.cheatLimit
+				if (AdHelper.getDailyCount(this, secondKey) < configB.dailyLimit
+						&& AdHelper.getReunionCount(this, secondKey) < configB.dailyReunionLimit
 						&& prefs.getLong("tarot", 0) < 1
 						&& prefs.getBoolean("troy", false) == true) {
 
@@ -333,15 +333,15 @@ public class toxicity extends Activity {
 						if (AdHelper.altPlacement.equals(secondKey) != true) {
 
 							AdHelper.destroyAd(this);
-							AdHelper.setNetwork(xhtmlB.pageUrl);
-							AdHelper.loadAdAlt(xhtmlB.target, this, secondKey);
+							AdHelper.setNetwork(configB.network);
+							AdHelper.loadAdAlt(configB.adId, this, secondKey);
 
 						}
 
 					} else {
 
-						AdHelper.setNetwork(xhtmlB.pageUrl);
-						AdHelper.loadAdAlt(xhtmlB.target, this, secondKey);
+						AdHelper.setNetwork(configB.network);
+						AdHelper.loadAdAlt(configB.adId, this, secondKey);
 
 					}
 
@@ -496,22 +496,22 @@ public class toxicity extends Activity {
 				holder.constitute32 = emptyString;
 			}
 
-			spoken xhtmlB = new spoken(holder.constitute32);
+			spoken configB = new spoken(holder.constitute32);
 
 			// Adds the AdHelper.shouldShow check that the second-config checks in onCreate and onResume
 			// leave out. Every failing case, including a false AdHelper.isAdReady, closes the
 			// screen.
-			if (AdHelper.getDailyCount(toxicity.this, secondKey) < xhtmlB.givenLimit
-					&& AdHelper.getReunionCount(toxicity.this, secondKey) < xhtmlB.cheatLimit
+			if (AdHelper.getDailyCount(toxicity.this, secondKey) < configB.dailyLimit
+					&& AdHelper.getReunionCount(toxicity.this, secondKey) < configB.dailyReunionLimit
 					&& prefs.getLong("tarot", 0) < 1
 					&& prefs.getBoolean("troy", false) == true
 					&& AdHelper.shouldShow(toxicity.this, secondKey,
-							xhtmlB.xhtmlFirst, xhtmlB.xhtmlSecond,
-							xhtmlB.xhtmlThird) == true) {
+							configB.averageDaily, configB.interval,
+							configB.reunionLimit) == true) {
 
 				if (AdHelper.isAdReady(toxicity.this) == true) {
 
-					AdHelper.showAd(toxicity.this, xhtmlB.mode, secondKey);
+					AdHelper.showAd(toxicity.this, configB.mills, secondKey);
 
 				} else {
 

@@ -13,23 +13,23 @@ public class SpokenTest {
     public void parsesEightPartsStrippingSpacesAndRaisingTheInterval() {
         spoken config = new spoken("10, 2, 5, 3, 0, 7, Site, X y, ignored");
 
-        assertEquals(10, config.givenLimit);
-        assertEquals(2, config.mode);
-        assertEquals(5, config.cheatLimit);
-        assertEquals(3, config.xhtmlFirst);
-        assertEquals(1, config.xhtmlSecond);
-        assertEquals(7, config.xhtmlThird);
-        assertEquals("site", config.pageUrl);
-        assertEquals("Xy", config.target);
+        assertEquals(10, config.dailyLimit);
+        assertEquals(2, config.mills);
+        assertEquals(5, config.dailyReunionLimit);
+        assertEquals(3, config.averageDaily);
+        assertEquals(1, config.interval);
+        assertEquals(7, config.reunionLimit);
+        assertEquals("site", config.network);
+        assertEquals("Xy", config.adId);
     }
 
     @Test
     public void fewerPartsOrANonNumericLimitGiveAllZero() {
         for (String text : new String[] {"", "1,2,3,4,5,6,admob", "1,x,3,4,5,6,admob,id", "1,2,3, ,5,6,admob,id"}) {
             spoken config = new spoken(text);
-            assertEquals(text, 0, config.givenLimit + config.mode + config.cheatLimit
-                    + config.xhtmlFirst + config.xhtmlSecond + config.xhtmlThird);
-            assertEquals("", config.pageUrl + config.target);
+            assertEquals(text, 0, config.dailyLimit + config.mills + config.dailyReunionLimit
+                    + config.averageDaily + config.interval + config.reunionLimit);
+            assertEquals("", config.network + config.adId);
         }
     }
 
