@@ -28,7 +28,7 @@ public class AdHelper {
     private static String facebookKey;
     private static String unityKey;
     private static String networkLabel;
-    private static String limitValue;
+    private static String defaultRequestCode;
     private static InterstitialAd fbInterstitialB;
     public static com.google.android.gms.ads.InterstitialAd adMobInterstitialB;
     public static String lastPlacement;
@@ -80,14 +80,14 @@ public class AdHelper {
                 adCount = 0;
                 errorSuffix = "";
                 networkLabel = prefs.getString("cardiology", errorSuffix);
-                limitValue = prefs.getString("malaysia",errorSuffix);
+                defaultRequestCode = prefs.getString("malaysia",errorSuffix);
                 facebookKey = prefs.getString("thooyavan", errorSuffix);
                 adMobKey = prefs.getString("senmal", errorSuffix);
                 unityKey = prefs.getString("navaneetnavnit", errorSuffix);
-                // Falls back to limitValue when "cons" is missing. A non-numeric value throws
+                // Falls back to defaultRequestCode when "cons" is missing. A non-numeric value throws
                 // NumberFormatException, and facebookKey is then already set, so later calls skip
                 // the rest of this setup.
-                requestCode = Integer.parseInt(prefs.getString("cons", limitValue));
+                requestCode = Integer.parseInt(prefs.getString("cons", defaultRequestCode));
                 dashSeparator = "-";
             }
 

@@ -183,7 +183,7 @@ public class stills extends Activity {
 		});
 
 		((RelativeLayout) findViewById(R.id.mainLL))
-				.setBackgroundColor(Color.rgb(0, 0, 0));
+				.setBackgroundColor(Color.BLACK);
 
 		// This screen's config is the JSON stored under "conforming", and only its constitute41
 		// field is used here.
@@ -297,7 +297,7 @@ public class stills extends Activity {
 		if (!appInstalled) {
 
 			Intent viewIntent = new Intent(
-					"android.intent.action.VIEW",
+					Intent.ACTION_VIEW,
 					Uri.parse(fallbackPrefix + packageName));
 			try {
 				context.startActivity(viewIntent);

@@ -40,7 +40,7 @@ public class toxicity extends Activity {
 	 * These strings are loaded once in onCreate. stateA, stateB, savedState and intentState are
 	 * the values onResume compares against the stored "additives" entry.
 	 */
-	String savedState, firstKey, secondKey, stateA, stateB, intentState, added;
+	String savedState, firstKey, secondKey, stateA, stateB, intentState, totalKey;
 	String nameA, nameB, eclipseValue, reportedValue, ownPackage, emptyString;
 	String isisValue;
 	String cardiologyValue, clauseValue, stagesValue, neelotpalValue,
@@ -78,7 +78,7 @@ public class toxicity extends Activity {
 		stateA = prefs.getString("lace", "");
 		stateB = prefs.getString("jackie", "");
 		intentState = prefs.getString("flashlight", "");
-		added = prefs.getString("lights", "");
+		totalKey = prefs.getString("lights", "");
 		nameA = prefs.getString("chaturbhuj", "");
 		nameB = prefs.getString("implied", "");
 		ownPackage = prefs.getString("exam", "");
@@ -157,16 +157,15 @@ public class toxicity extends Activity {
 
 		}
 
-		// The rating path is taken when AdHelper.getDailyCount for added is 0, no ad is due, "tarot" is
+		// The rating path is taken when AdHelper.getDailyCount for totalKey is 0, no ad is due, "tarot" is
 		// below 1 and fewer than 5 collapses have been counted.
-		if (AdHelper.getDailyCount(this, added) == 0 && showAd == false && tarot < 1
+		if (AdHelper.getDailyCount(this, totalKey) == 0 && showAd == false && tarot < 1
 				&& strayCount < 5) {
 
 			((TextView) findViewById(R.id.dyumani)).setText(prefs.getString(
 					"julie", emptyString));
 			globes.setVisibility(View.VISIBLE);
-			Gson gsonA = new Gson();
-			holder = gsonA.fromJson(prefs.getString("conforming", emptyString),
+			holder = gson.fromJson(prefs.getString("conforming", emptyString),
 					sizeof.class);
 
 			if (holder.constitute32 == null) {
@@ -179,7 +178,7 @@ public class toxicity extends Activity {
 			// and sessions above 1. Example: launchesA 10, launchesB 6, sessionsA 1 and sessionsB
 			// 1 give 16 > 15 and 2 > 1, so the test passes whatever the first group says.
 			if ((prefs.getBoolean("troy", false) == false
-					|| AdHelper.getDailyCount(this, added) == 0)
+					|| AdHelper.getDailyCount(this, totalKey) == 0)
 					&& sessionsA + sessionsB > holder.ethics
 					&& holder.farther.equals(reportedValue) == true
 					|| launchesA + launchesB > 15 && sessionsA + sessionsB > 1) {
@@ -188,10 +187,10 @@ public class toxicity extends Activity {
 				amnesty.setVisibility(View.GONE);
 				RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) shikharButton
 						.getLayoutParams();
-				// Passing 0 removes the right-align rule and -1 (RelativeLayout.TRUE) turns
+				// Passing 0 removes the right-align rule and RelativeLayout.TRUE turns
 				// centring on, so the one remaining button sits in the middle.
 				lp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 0);
-				lp.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+				lp.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 				shikharButton.setLayoutParams(lp);
 
 				editor = prefs.edit();
@@ -383,7 +382,7 @@ public class toxicity extends Activity {
 			// This is the rating path's gate without showAd. While it holds, the click opens this
 			// app's page through openApp and bumps "tarot", which closes the gate for every later
 			// click and launch.
-			if (AdHelper.getDailyCount(toxicity.this, added) == 0 && tarot < 1
+			if (AdHelper.getDailyCount(toxicity.this, totalKey) == 0 && tarot < 1
 					&& strayCount < 5) {
 
 				try {
@@ -472,7 +471,7 @@ public class toxicity extends Activity {
 		if (!appInstalled) {
 
 			Intent viewIntent = new Intent(
-					"android.intent.action.VIEW",
+					Intent.ACTION_VIEW,
 					Uri.parse(webPrefix + packageName));
 			context.startActivity(viewIntent);
 
