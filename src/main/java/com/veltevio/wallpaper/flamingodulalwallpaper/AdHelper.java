@@ -120,24 +120,24 @@ public class AdHelper {
         prefs = activity.getSharedPreferences("screaming",Context.MODE_PRIVATE);
         SharedPreferences.Editor editor= prefs.edit();
 
-        String dailyHeading = "diazepam"+placement;
+        String callHeading = "diazepam"+placement;
         // The counter is written before the decision is made, so every call counts, including
         // calls that return false. The key has no date part, so this count never resets by day.
-        Long dailyCount = prefs.getLong(dailyHeading,0L) + 1L;
-        editor.putLong(dailyHeading,dailyCount);
+        Long callCount = prefs.getLong(callHeading,0L) + 1L;
+        editor.putLong(callHeading,callCount);
         editor.apply();
 
         prefs = activity.getSharedPreferences("screaming",Context.MODE_PRIVATE);
-        String dailyReunionHeading = "operative"+placement;
-        Long dailyReunionCount = prefs.getLong(dailyReunionHeading,0L);
+        String reunionHeading = "operative"+placement;
+        Long reunionCount = prefs.getLong(reunionHeading,0L);
 
         // Example: averageDaily 3, interval 2. Calls 1 to 3 fail the first test. Call 4 gives
         // difference 0 (show), call 5 gives 1 (skip), call 6 gives 2 (show). An interval of 0
         // throws ArithmeticException.
-        Long difference = dailyCount-averageDaily-1;
+        Long difference = callCount-averageDaily-1;
 
 
-        if (dailyCount > averageDaily && difference%interval == 0 && dailyReunionCount<reunionLimit){
+        if (callCount > averageDaily && difference%interval == 0 && reunionCount<reunionLimit){
             return true;
         }
 
